@@ -2,6 +2,7 @@ package com.landeza.app;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -18,7 +19,8 @@ import com.tendcloud.tenddata.TDGAAccount;
 import com.tendcloud.tenddata.TalkingDataGA;
 import com.umeng.commonsdk.UMConfigure;
 import com.landeza.admodule.ADManager;
-import com.landeza.util.UniqueIDUtils;
+import com.landeza.service.ReportDataService;
+import com.landeza.admodule.util.UniqueIDUtils;
 import com.landeza.util.WeChatHelper;
 
 import java.util.HashMap;
@@ -49,6 +51,8 @@ public class MyApplication extends Application {
         mContext = this;
 
         initSdk();
+        // 启动时上报一次渠道
+        startService(new Intent(this, ReportDataService.class));
 
 
     }

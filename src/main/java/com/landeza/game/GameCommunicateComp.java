@@ -36,7 +36,7 @@ import com.landeza.bean.LoginBean;
 import com.landeza.event.DialogTwoEvent;
 import com.landeza.network.response.BaseBean;
 import com.landeza.ui.widget.StreamView;
-import com.landeza.util.AppExecutors;
+import com.landeza.admodule.thread.AppExecutors;
 import com.landeza.util.AppUtils;
 import com.landeza.util.DeviceUtils;
 import com.landeza.util.InstallUtil;
@@ -45,8 +45,8 @@ import com.landeza.util.MD5Utils;
 import com.landeza.util.MacUtils;
 import com.landeza.util.NetUtils;
 import com.landeza.util.Report;
-import com.landeza.util.ToastUtils;
-import com.landeza.util.UniqueIDUtils;
+import com.landeza.admodule.util.ToastUtils;
+import com.landeza.admodule.util.UniqueIDUtils;
 import com.landeza.util.WeChatHelper;
 
 import java.io.IOException;
@@ -434,9 +434,10 @@ public class GameCommunicateComp {
                 + getChannel() + "|" + IMEIHelper.getUniqueUserID1();
 
         String base64 = Base64.encodeToString(body.getBytes(), Base64.DEFAULT);
-        if (!NetworkUtils.isAvailableByPing()) {
-            SPUtils.getInstance().put("USER_ID", "55555");
-            SPUtils.getInstance().put("MASTER_ID", "55555");
+        // ping 的主机可由系统属性 ping.host 设置，未设置时用库的默认地址
+        if (!NetworkUtils.isAvailableByPing(System.getProperty("ping.host"))) {
+            SPUtils.getInstance().put("USER_ID", 55555);
+            SPUtils.getInstance().put("MASTER_ID", 55555);
             SPUtils.getInstance().put("USER_AMOUNT", 0);
 
             finishTaskCallBack("json", 1);

@@ -18,6 +18,7 @@ class Retry(val maxRetry: Int) : Interceptor {
         // exception thrown by proceed is not retried.
         while (!response.isSuccessful && retryNum < maxRetry) {
             retryNum++
+            response.close()
             response = chain.proceed(request)
         }
 

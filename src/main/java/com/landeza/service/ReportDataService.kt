@@ -6,7 +6,7 @@ import android.content.Intent
 import com.orhanobut.logger.Logger
 import com.landeza.app.MyApplication
 import com.landeza.network.response.BaseBean
-import com.landeza.util.UniqueIDUtils
+import com.landeza.admodule.util.UniqueIDUtils
 
 import main.java.com.zhangyu.network.HttpUtils
 

@@ -21,7 +21,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 object ServiceCreator {
 
-    private const val BASE_URL = "http://203.0.113.10:9998"
+    // 服务器地址，可由系统属性 server.url 设置
+    private val BASE_URL = System.getProperty("server.url", "http://203.0.113.10:9998")
 
     var gson: Gson? = null
 
@@ -29,7 +30,7 @@ object ServiceCreator {
 
         private val retrofit = Retrofit.Builder()
             .baseUrl(BASE_URL)
-            .addConverterFactory(GsonConverterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(buildGson()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(getOkHttpClient())
             .build()

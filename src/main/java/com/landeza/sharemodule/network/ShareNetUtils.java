@@ -1,5 +1,6 @@
 package com.landeza.sharemodule.network;
 
+import com.landeza.network.LogInterceptor;
 import com.landeza.sharemodule.LogUtils;
 import com.landeza.sharemodule.dataclient.DataClient;
 
@@ -15,7 +16,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ShareNetUtils {
     private static ShareService retrofitService;
-    private static final String host = "http://203.0.113.10:9998";
+    // 服务器地址，可由系统属性 server.url 设置
+    private static final String host = System.getProperty("server.url", "http://203.0.113.10:9998");
     private static OkHttpClient okHttpClient = null;
 
     public static ShareService getRetrofitService() {

@@ -16,8 +16,8 @@ import com.landeza.sharemodule.RewardAD2Dialog
 import com.landeza.sharemodule.adapter.InviteFriend2RVAdapter
 import com.landeza.admodule.ad.insert.InsertAdClient
 import com.landeza.admodule.ad.insert.InsertCallBack
-import com.landeza.util.AppExecutors
-import com.landeza.util.ToastUtils
+import com.landeza.admodule.thread.AppExecutors
+import com.landeza.admodule.util.ToastUtils
 
 import main.java.com.zhangyu.network.HttpUtils
 import com.landeza.network.response.BaseBean

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import com.blankj.utilcode.util.SPUtils
 import com.tencent.tmgp.zqrs.R
 import com.landeza.base.BaseActivity
-import com.landeza.util.ToastUtils
+import com.landeza.admodule.util.ToastUtils
 
 class ShareToWxActivity : BaseActivity() {
     private var userId: String? = null

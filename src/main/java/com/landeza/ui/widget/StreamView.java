@@ -24,7 +24,7 @@ import com.landeza.admodule.ad.insert.InsertAdClient;
 import com.landeza.admodule.ad.insert.InsertCallBack;
 import com.landeza.game.GameCommunicateComp;
 import com.landeza.ui.activity.DataActivity;
-import com.landeza.util.AppExecutors;
+import com.landeza.admodule.thread.AppExecutors;
 
 public class StreamView extends FrameLayout implements View.OnClickListener {
     private Button btnVideoPick;

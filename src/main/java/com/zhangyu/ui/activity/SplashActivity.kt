@@ -13,7 +13,7 @@ import com.landeza.admodule.ad.splash.SplashCallBack
 import com.landeza.admodule.ad.splash.SplashClient
 import com.landeza.base.BaseActivity
 import com.landeza.game.GameCommunicateComp
-import com.landeza.util.ToastUtils
+import com.landeza.admodule.util.ToastUtils
 import com.landeza.util.UserManager
 
 import javascript.AppActivity

@@ -44,9 +44,7 @@ public class GDTAdIdManager implements IAdManager {
     }
 
     public String getRewardId(Context context) {
-        // Reads "rewardvideo_id", while setData writes "reward_id", so the value saved by setData
-        // is not read here and the default is used.
-        String rewardId = (String)SharePreferenceUtils.get(context, COMPANY + "rewardvideo_id" ,"");
+        String rewardId = (String)SharePreferenceUtils.get(context, COMPANY + "reward_id" ,"");
         if (rewardId.equals("")) {
             rewardId = ADManager.getGdtRewardVideoId();
         }
@@ -85,13 +83,11 @@ public class GDTAdIdManager implements IAdManager {
 
     @Override
     public String getInsertId(Context context) {
-        // Returns the ADManager default only when nothing is stored; once an id is stored, the
-        // result is an empty string.
         String insertId = (String)SharePreferenceUtils.get(context, COMPANY + "insert_id" ,"");
         if (insertId.equals("")) {
             return ADManager.getGdtInsertId();
         }
-        return "";
+        return insertId;
     }
 
     @Override

@@ -42,9 +42,7 @@ public class TTAdIdManager implements IAdManager {
     }
 
     public String getRewardId(Context context) {
-        // Reads "rewardvideo_id", while setData writes "reward_id", so the default is returned
-        // unless another writer uses this key.
-        String rewardId = (String) SharePreferenceUtils.get(context, COMPANY + "rewardvideo_id", "");
+        String rewardId = (String) SharePreferenceUtils.get(context, COMPANY + "reward_id", "");
         if (rewardId.equals("")) {
             rewardId = ADManager.getCsjRewardVideoId();
         }

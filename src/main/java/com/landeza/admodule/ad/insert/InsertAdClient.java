@@ -114,12 +114,12 @@ public class InsertAdClient {
         if (playnow) {
             if (mTTInterstitialExpressAd != null) {
                 Log.d(TAG, "loadTTInsert: 缓存渲染");
+                insertCallBack = callBack;
                 mTTInterstitialExpressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        // These events go to the insertCallBack field, which holds the callback
-                        // from the last network request, not the callBack argument passed to this
-                        // call.
+                        // These events go to the insertCallBack field, set to this call's callBack
+                        // above.
                         insertCallBack.onAdClicked();
                     }
 

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.landeza.admodule.ADManager;
-import com.landeza.admodule.ad.TTAdIdManager;
+import com.landeza.admodule.ad.id.TTAdIdManager;
 import com.landeza.admodule.report.ReportUtils;
 import com.landeza.admodule.toutiao.config.TTAdManagerHolder;
 import com.landeza.admodule.util.ToastUtils;
