@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.bytedance.applog.AppLog;
 import com.landeza.admodule.ADManager;
 import com.landeza.service.ReportDataService;
 import com.tendcloud.tenddata.TalkingDataGA;
@@ -27,7 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -40,8 +46,12 @@ public class LaunchTest {
 
     @Before
     public void setUp() throws Exception {
-        TestServer.fresh();
+        Harness.fresh();
         app = RuntimeEnvironment.getApplication();
+    }
+
+    private static boolean logged(String tag, String prefix) {
+        return ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.startsWith(prefix));
     }
 
     @Test
@@ -53,15 +63,39 @@ public class LaunchTest {
         assertEquals(ReportDataService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertSame(splash, ADManager.getActivity());
         assertTrue(SPUtils.getInstance().getBoolean("is_enter_game"));
-        assertTrue(ShadowLog.getLogsForTag(TalkingDataGA.TAG).stream().anyMatch(l -> l.msg.startsWith("onEvent 新玩家上报")));
+        assertTrue(logged(TalkingDataGA.TAG, "onEvent 新玩家上报"));
+        assertTrue(logged(AppLog.TAG, "register method=wechat"));
         assertTrue(ADManager.isInitTTed());
 
         shadowOf(splash.getMainLooper()).idle();
         FrameLayout fl = splash.findViewById(R.id.fl);
         assertEquals(1, fl.getChildCount());
 
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(splash.isFinishing());
         assertEquals(AppActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashAdErrorAlsoOpensGame() {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        ADManager.getInstance().initCSJ(app, "id", "app", "reward", "", "banner", "", "insert", "feed", "full");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(splash.getMainLooper()).idle();
+
+        assertTrue(splash.isFinishing());
+        assertEquals(AppActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedPermissionsAreAskedAgainAndAQuickDenialOpensSettings() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        for (String p : PERMISSIONS) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        assertEquals(Arrays.asList(PERMISSIONS), Harness.answerPermissions(splash, PackageManager.PERMISSION_DENIED));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        for (String p : PERMISSIONS) shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(p, false);
+        assertEquals(Arrays.asList(PERMISSIONS), Harness.answerPermissions(splash, PackageManager.PERMISSION_DENIED));
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
     }
 }

@@ -19,11 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -38,19 +36,14 @@ public class LauncherRun {
     @Test
     @SuppressWarnings("unchecked")
     public void runLauncher() throws Exception {
-        System.out.println("game server stand-in: " + TestServer.fresh().url());
+        System.out.println("game server stand-in: " + Harness.fresh().url());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity splash = Robolectric.buildActivity(cls, launch).setup().get();
         System.out.println("launcher: " + cls.getName());
 
-        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
-        System.out.println("asks for: " + Arrays.toString(asked.requestedPermissions));
-        shadowOf(app).grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        System.out.println("asks for, and the user grants: " + Harness.answerPermissions(splash, PackageManager.PERMISSION_GRANTED));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 
         Intent next = shadowOf(splash).getNextStartedActivity();
@@ -60,11 +53,11 @@ public class LauncherRun {
         GameCommunicateComp.init();
         System.out.println("getImei: " + GameCommunicateComp.getImei());
         GameCommunicateComp.straightLogin();
-        TestServer.await(() -> answers().contains("wxLoginCallBack"));
+        Harness.await(() -> answers().contains("wxLoginCallBack"));
         GameCommunicateComp.getUserCash();
-        TestServer.await(() -> answers().contains("goldAmountCallBack"));
+        Harness.await(() -> answers().contains("goldAmountCallBack"));
         GameCommunicateComp.showAd(1);
-        TestServer.await(() -> answers().contains("videoCallback"));
+        Harness.await(() -> answers().contains("videoCallback"));
 
         System.out.println("JS answers:\n" + answers());
         System.out.println("view tree:");

@@ -1,0 +1,126 @@
+package com.djdld.yyh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.landeza.event.BaseEvent;
+import com.landeza.util.MD5Utils;
+
+import gameserver.GameServer;
+import main.java.com.zhangyu.network.HttpUtils;
+import main.java.com.zhangyu.ui.activity.MyIncomeActivity;
+import main.java.com.zhangyu.ui.activity.WithDrawRecordActivity;
+import main.java.com.zhangyu.ui.widget.AccountQueryDialog;
+import main.java.com.zhangyu.ui.widget.IncomeTipsDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.Map;
+
+/** Jobs 2 and 3: the income screen and the withdraw records screen. */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeScreensTest {
+
+    private GameServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Harness.fresh();
+    }
+
+    /** Adds income through the app's own upGold call, one yuan each. */
+    private static void earn(int times) throws Exception {
+        for (int i = 0; i < times; i++) {
+            long ts = System.currentTimeMillis();
+            HttpUtils.INSTANCE.upGold(0, "1", 1, "任务" + i, MD5Utils.GetMD5Code(ts + "YOUR_UPGOLD_SIGN_KEY"), ts).execute();
+        }
+    }
+
+    private static void withdraw(double amount) throws Exception {
+        String ts = String.valueOf(System.currentTimeMillis());
+        HttpUtils.INSTANCE.commit(amount, 0, ts, MD5Utils.GetMD5Code("0|" + ts + "|YOUR_WITHDRAW_SIGN_KEY")).execute();
+    }
+
+    private static void clickRightTitle(View titleBar) {
+        ((ViewGroup) titleBar).getChildAt(2).performClick();
+    }
+
+    private static String footerText(RecyclerView rv) {
+        RecyclerView.ViewHolder footer = rv.findViewHolderForAdapterPosition(rv.getAdapter().getItemCount() - 1);
+        return footer == null ? "" : ((TextView) footer.itemView).getText().toString();
+    }
+
+    @Test
+    public void incomeScreenAnimatesBalancePagesListAndRefreshesOnEvent() throws Exception {
+        earn(20);
+        MyIncomeActivity activity = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        TextView gold = activity.findViewById(R.id.tvGoldAccount);
+
+        Harness.await(() -> rv.getAdapter().getItemCount() == 16);
+        rv.scrollToPosition(15);
+        Harness.await(() -> rv.getAdapter().getItemCount() == 20);
+        List<Map<String, String>> pages = server.requests("/user/watercourse/page");
+        assertEquals("0", pages.get(0).get("page"));
+        assertEquals("15", pages.get(0).get("pageSize"));
+        assertEquals("1", pages.get(1).get("page"));
+        Harness.await(() -> gold.getText().toString().equals("20.00"));
+
+        clickRightTitle(activity.findViewById(R.id.tb));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof IncomeTipsDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        earn(5);
+        EventBus.getDefault().post(new BaseEvent<Object>(0, ""));
+        Harness.await(() -> gold.getText().toString().equals("25.00"));
+    }
+
+    @Test
+    public void incomeLoadMoreFailsWhileServerIsDownRetriesOnTapAndEndsOnEmptyPage() throws Exception {
+        earn(15);
+        MyIncomeActivity activity = Robolectric.buildActivity(MyIncomeActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+        Harness.await(() -> rv.getAdapter().getItemCount() == 16);
+
+        server.stop();
+        rv.scrollToPosition(15);
+        Harness.await(() -> footerText(rv).equals("加载失败，点击重试"));
+
+        Harness.fresh();
+        rv.findViewHolderForAdapterPosition(15).itemView.performClick();
+        Harness.await(() -> footerText(rv).equals("没有更多数据了"));
+        assertEquals(16, rv.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withdrawRecordsShowFirstPageAndRightTitleShowsAccountQuery() throws Exception {
+        earn(5);
+        withdraw(1);
+        withdraw(2);
+        WithDrawRecordActivity activity = Robolectric.buildActivity(WithDrawRecordActivity.class).setup().get();
+        RecyclerView rv = activity.findViewById(R.id.rv);
+
+        Harness.await(() -> rv.getChildCount() == 2);
+        assertEquals("2.00元", ((TextView) rv.getChildAt(0).findViewById(R.id.tvRecordAmount)).getText().toString());
+        assertEquals("审核中", ((TextView) rv.getChildAt(1).findViewById(R.id.tvRecordStatus)).getText().toString());
+        Map<String, String> page = server.requests("/user/withdraw/page").get(0);
+        assertEquals("0", page.get("page"));
+        assertEquals("15", page.get("pageSize"));
+
+        clickRightTitle(activity.findViewById(R.id.tb));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AccountQueryDialog);
+    }
+}
