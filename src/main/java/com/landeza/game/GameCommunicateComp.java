@@ -207,7 +207,7 @@ public class GameCommunicateComp {
                             @Override
                             public void onAdClose() {
                                 SPUtils.getInstance().put("isRunVideoAd", false);
-                                int ad_num = SPUtils.getInstance().getInt("video_ad_num");
+                                int ad_num = SPUtils.getInstance().getInt("video_ad_num", 0);
                                 SPUtils.getInstance().put("video_ad_num", ++ad_num);
                                 Map<String, Object> jsonMap = new HashMap<>();
                                 jsonMap.put("watcherAd", true);
