@@ -85,6 +85,11 @@ public class AdClientsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("success", "close"), caller.events);
         assertTrue(preload.events.isEmpty());
+
+        AdRecorder gdt = new AdRecorder();
+        InsertAdClient.getInstance().loadGDTIntsert(gdt, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("success", "close"), gdt.events);
     }
 
     @Test

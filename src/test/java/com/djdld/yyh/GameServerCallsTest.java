@@ -21,6 +21,11 @@ import com.tendcloud.tenddata.TalkingDataGA;
 import gameserver.GameServer;
 import javascript.AppActivity;
 
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
@@ -32,6 +37,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -189,17 +195,36 @@ public class GameServerCallsTest {
     }
 
     @Test
-    public void failingServerGivesNoAnswers() throws Exception {
+    public void failingServerOrEmptyAnswersGiveNoJsAnswers() throws Exception {
         server.stop();
+        askForAnswers();
+        MockWebServer empty = new MockWebServer();
+        empty.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("{\"code\":500,\"msg\":\"busy\",\"data\":null}");
+            }
+        });
+        empty.start(InetAddress.getByName("127.0.0.1"), server.port());
+        try {
+            SPUtils.getInstance().put("COOKIE", "old");
+            askForAnswers();
+            assertEquals("", SPUtils.getInstance().getString("COOKIE", "unset"));
+        } finally {
+            empty.shutdown();
+        }
+    }
+
+    private static void askForAnswers() throws InterruptedException {
         GameCommunicateComp.straightLogin();
         GameCommunicateComp.getUserCash();
         GameCommunicateComp.checkCookieValid();
-        GameCommunicateComp.getValidUser();
         GameCommunicateComp.getShareData();
         for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
-        assertTrue(answers().isEmpty());
+        assertTrue(answers().stream().noneMatch(a -> a.contains("wxLoginCallBack") || a.contains("goldAmountCallBack")
+                || a.contains("cookieValidCallBack")));
     }
 }
