@@ -64,18 +64,13 @@ public class AdClientsTest {
         game = Robolectric.buildActivity(AppActivity.class).setup().get();
     }
 
-    private boolean reported(String event, String slotId) {
-        return server.requests(GameServer.REPORT_PATH).stream()
-                .anyMatch(r -> event.equals(r.get("event")) && slotId.equals(r.get("slotId")));
-    }
-
     @Test
     public void interstitialShowsReportsAndACachedOneReportsToItsCaller() throws Exception {
         AdRecorder shown = new AdRecorder();
         InsertAdClient.getInstance().loadInsertAd(shown);
         Harness.await(() -> shown.events.contains("close"));
         assertEquals(Arrays.asList("success", "close"), shown.events);
-        Harness.await(() -> reported("90020", "YOUR_CSJ_SLOT_ID_4"));
+        Harness.await(() -> Harness.reported(server, "90020", "YOUR_CSJ_SLOT_ID_4"));
 
         AdRecorder preload = new AdRecorder();
         InsertAdClient.getInstance().initAllCache(preload);
@@ -101,7 +96,7 @@ public class AdClientsTest {
         InsertAdClient.getInstance().loadInsertAd(failed);
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("failed"), failed.events);
-        Harness.await(() -> reported("error", ""));
+        Harness.await(() -> Harness.reported(server, "error", ""));
     }
 
     @Test

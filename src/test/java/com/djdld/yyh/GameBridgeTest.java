@@ -51,10 +51,6 @@ public class GameBridgeTest {
         return ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG).stream().map(l -> l.msg).collect(Collectors.toList());
     }
 
-    private boolean reported(String event) {
-        return server.requests(GameServer.REPORT_PATH).stream().anyMatch(r -> event.equals(r.get("event")));
-    }
-
     /** init, then the overlay parts: the dark layer, the scroll view holding the ad container, the stream view. */
     private View[] overlay() {
         GameCommunicateComp.init();
@@ -80,7 +76,7 @@ public class GameBridgeTest {
         assertEquals(View.INVISIBLE, stream.findViewById(R.id.btnNormalPick).getVisibility());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(View.VISIBLE, stream.findViewById(R.id.btnNormalPick).getVisibility());
-        Harness.await(() -> reported("90020"));
+        Harness.await(() -> Harness.reported(server, "90020", null));
 
         int buried = ShadowLog.getLogsForTag(TalkingDataGA.TAG).size();
         adContainer.getChildAt(0).performClick();
@@ -117,7 +113,7 @@ public class GameBridgeTest {
         GameCommunicateComp.showStreamAdByMoneyCar("100", 1, true, 0, false);
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         Thread.sleep(300);
-        assertFalse(reported("90020"));
+        assertFalse(Harness.reported(server, "90020", null));
     }
 
     @Test

@@ -53,6 +53,12 @@ public final class Harness {
         System.setProperty("java.vm.name", vm);
     }
 
+    /** Whether the server stand-in got an ad report of the event, and of the slot unless that is null. */
+    public static boolean reported(GameServer server, String event, String slotId) {
+        return server.requests(GameServer.REPORT_PATH).stream()
+                .anyMatch(r -> event.equals(r.get("event")) && (slotId == null || slotId.equals(r.get("slotId"))));
+    }
+
     /** Runs the main looper, 10 ms of its clock at a time, until the condition holds. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -94,7 +94,7 @@ public class InviteScreensTest {
         RecyclerView[] rv = new RecyclerView[1];
         openShare(rv);
         assertEquals("邀请1人", ((TextView) rv[0].getChildAt(0).findViewById(R.id.fragment_invite_hongbao_title)).getText().toString());
-        Harness.await(() -> server.requests(GameServer.REPORT_PATH).stream().anyMatch(r -> "90020".equals(r.get("event"))));
+        Harness.await(() -> Harness.reported(server, "90020", null));
 
         tapRedPacket(rv[0]);
         Harness.await(() -> ShadowDialog.getLatestDialog() instanceof RewardAD2Dialog && rv[0].getAdapter().getItemCount() == 0);

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.Map;
 
 /** Jobs 13 and 16: the CSJ reward video through RewardVideoClient, and the KS reward video. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +41,6 @@ public class RewardVideoTest {
         Robolectric.buildActivity(AppActivity.class).setup();
     }
 
-    private boolean reported(String event, String slotId) {
-        for (Map<String, String> r : server.requests(GameServer.REPORT_PATH)) {
-            if (event.equals(r.get("event")) && slotId.equals(r.get("slotId"))) return true;
-        }
-        return false;
-    }
-
     @Test
     public void rewardVideoLoadsPlaysReportsAndSetsPlayingFlags() throws Exception {
         AdRecorder video = new AdRecorder();
@@ -58,8 +50,9 @@ public class RewardVideoTest {
         assertEquals(Arrays.asList("show", "complete", "close"), video.events);
         assertTrue(video.playingAtShow);
         assertFalse(CSJRewardVideoClient.isRewardVideoPlaying());
-        Harness.await(() -> reported("90000", "YOUR_CSJ_SLOT_ID_1") && reported("90002", "YOUR_CSJ_SLOT_ID_1")
-                && reported("90001", "YOUR_CSJ_SLOT_ID_1"));
+        String slot = "YOUR_CSJ_SLOT_ID_1";
+        Harness.await(() -> Harness.reported(server, "90000", slot) && Harness.reported(server, "90002", slot)
+                && Harness.reported(server, "90001", slot));
     }
 
     @Test
@@ -74,7 +67,7 @@ public class RewardVideoTest {
 
         AdRecorder failed = new AdRecorder();
         RewardVideoClient.getInstance().startRewardVideo(failed);
-        Harness.await(() -> "广告加载失败。。。".equals(ShadowToast.getTextOfLatestToast()) && reported("error", ""));
+        Harness.await(() -> "广告加载失败。。。".equals(ShadowToast.getTextOfLatestToast()) && Harness.reported(server, "error", ""));
         assertTrue(failed.events.isEmpty());
     }
 
@@ -96,6 +89,6 @@ public class RewardVideoTest {
         assertTrue(ks.events.isEmpty());
         KSRewardVideoClient.getInstance().showKS_Ad(ks);
         Harness.await(() -> ks.events.contains("close"));
-        Harness.await(() -> reported("90200", "90010001") && reported("90201", "90010001"));
+        Harness.await(() -> Harness.reported(server, "90200", "90010001") && Harness.reported(server, "90201", "90010001"));
     }
 }
