@@ -83,9 +83,9 @@ public class IncomeScreensTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof IncomeTipsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        earn(5);
+        withdraw(19.25);
         EventBus.getDefault().post(new BaseEvent<Object>(0, ""));
-        Harness.await(() -> gold.getText().toString().equals("25.00"));
+        Harness.await(() -> gold.getText().toString().equals("0.75"));
     }
 
     @Test
@@ -106,19 +106,25 @@ public class IncomeScreensTest {
     }
 
     @Test
-    public void withdrawRecordsShowFirstPageAndRightTitleShowsAccountQuery() throws Exception {
-        earn(5);
-        withdraw(1);
+    public void withdrawRecordsPageByFifteenAndRightTitleShowsAccountQuery() throws Exception {
+        earn(18);
+        for (int i = 0; i < 16; i++) withdraw(1);
         withdraw(2);
         WithDrawRecordActivity activity = Robolectric.buildActivity(WithDrawRecordActivity.class).setup().get();
         RecyclerView rv = activity.findViewById(R.id.rv);
 
-        Harness.await(() -> rv.getChildCount() == 2);
+        Harness.await(() -> rv.getAdapter().getItemCount() == 16);
         assertEquals("2.00元", ((TextView) rv.getChildAt(0).findViewById(R.id.tvRecordAmount)).getText().toString());
         assertEquals("审核中", ((TextView) rv.getChildAt(1).findViewById(R.id.tvRecordStatus)).getText().toString());
-        Map<String, String> page = server.requests("/user/withdraw/page").get(0);
-        assertEquals("0", page.get("page"));
-        assertEquals("15", page.get("pageSize"));
+        rv.scrollToPosition(15);
+        Harness.await(() -> rv.getAdapter().getItemCount() == 18);
+        rv.scrollToPosition(17);
+        Harness.await(() -> footerText(rv).equals("没有更多数据了"));
+        List<Map<String, String>> pages = server.requests("/user/withdraw/page");
+        assertEquals(2, pages.size());
+        assertEquals("0", pages.get(0).get("page"));
+        assertEquals("15", pages.get(0).get("pageSize"));
+        assertEquals("1", pages.get(1).get("page"));
 
         clickRightTitle(activity.findViewById(R.id.tb));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AccountQueryDialog);

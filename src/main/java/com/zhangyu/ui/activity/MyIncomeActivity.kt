@@ -91,7 +91,7 @@ class MyIncomeActivity : BaseActivity(), OnTitleBarListener, View.OnClickListene
             animator.interpolator = DecelerateInterpolator()
             animator.addUpdateListener { animation ->
                 //执行动画
-                val df = DecimalFormat("#.00")
+                val df = DecimalFormat("0.00")
                 val result = df.format(animation.animatedValue)//更新的值，保留2位小数显示
                 tvGoldAccount.text = result
             }

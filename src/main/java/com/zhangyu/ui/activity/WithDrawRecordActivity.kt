@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.djdld.yyh.R
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
@@ -38,6 +39,9 @@ class WithDrawRecordActivity : BaseActivity() ,OnTitleBarListener{
         findViewById<RecyclerView>(com.tencent.tmgp.zqrs.R.id.rv).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(com.tencent.tmgp.zqrs.R.id.rv).adapter = incomeRecordAdapter
         findViewById<RecyclerView>(com.tencent.tmgp.zqrs.R.id.rv).addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+        incomeRecordAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
+            viewModel.getWithdrawRecord(viewModel.mCurrentPage, viewModel.pageSize)
+        }, findViewById(com.tencent.tmgp.zqrs.R.id.rv))
         // The first request is sent before the observers below are attached; LiveData still
         // delivers a value set before observe once the activity is started.
         viewModel.getWithdrawRecord(viewModel.mCurrentPage, viewModel.pageSize)
