@@ -51,6 +51,7 @@ object ServiceCreator {
             .addInterceptor(LogInterceptor())
             .addInterceptor(object : Interceptor {
                 override fun intercept(chain: Interceptor.Chain): Response {
+                    val cookie = SPUtils.getInstance().getString("COOKIE")
                     if (cookie == "") {
                         val request = chain.request()
                         val cookie1 = AppUtils.generateCookie()

@@ -139,8 +139,7 @@ public class GameServerCallsTest {
     @Test
     public void accountCallsReachServerAndAnswer() throws Exception {
         login();
-        GameCommunicateComp.checkCookieValid();
-        Harness.await(() -> answered("cookieValidCallBack('1')") == 1);
+        String cookie = SPUtils.getInstance().getString("COOKIE");
 
         GameCommunicateComp.upGold("5", 1, "签到");
         Harness.await(() -> server.requests("/user/watercourse/add").size() == 1);
@@ -150,6 +149,9 @@ public class GameServerCallsTest {
         GameCommunicateComp.getUserCash();
         Harness.await(() -> answered("goldAmountCallBack('{\"userCash\":\"5.00\"}')") == 1);
         assertEquals("5.00", SPUtils.getInstance().getString("MONEY_AMOUNT"));
+        GameCommunicateComp.checkCookieValid();
+        Harness.await(() -> answered("cookieValidCallBack('1')") == 1);
+        assertEquals(cookie, SPUtils.getInstance().getString("COOKIE"));
 
         GameCommunicateComp.wxx("2");
         awaitToast("提现申请成功");
