@@ -11,11 +11,12 @@ import android.util.Base64;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.landeza.admodule.ADManager;
-import com.landeza.event.DialogTwoEvent;
 import com.landeza.game.GameCommunicateComp;
+import com.landeza.sharemodule.RewardAD2Dialog;
 import com.tendcloud.tenddata.TalkingDataGA;
 
 import gameserver.GameServer;
@@ -26,21 +27,18 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -50,18 +48,12 @@ public class GameServerCallsTest {
 
     private GameServer server;
     private AppActivity game;
-    private final List<DialogTwoEvent> dialogTwo = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = Harness.fresh();
         ADManager.getInstance().startAd();
         game = Robolectric.buildActivity(AppActivity.class).setup().get();
-    }
-
-    @Subscribe
-    public void onDialogTwo(DialogTwoEvent event) {
-        dialogTwo.add(event);
     }
 
     private static boolean buried(String event) {
@@ -181,7 +173,7 @@ public class GameServerCallsTest {
     }
 
     @Test
-    public void installAppOpensInstallerAndDialogTwoIsPosted() throws Exception {
+    public void installAppOpensInstallerAndDialogTwoShowsRewardDialog() throws Exception {
         GameCommunicateComp.installApp("update");
         ShadowLooper.idleMainLooper();
         Intent install = shadowOf(game).getNextStartedActivity();
@@ -189,11 +181,10 @@ public class GameServerCallsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().startsWith("content://com.djdld.yyh.utilcode.fileprovider/"));
 
-        EventBus.getDefault().register(this);
-        GameCommunicateComp.showVideoRewardDialogTwo("50");
-        EventBus.getDefault().unregister(this);
-        assertEquals(300, dialogTwo.get(0).getType());
-        assertEquals("50", dialogTwo.get(0).getGoldAmount());
+        GameCommunicateComp.showVideoRewardDialogTwo("75");
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RewardAD2Dialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("+75金币", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvRewardGold)).getText().toString());
     }
 
     @Test
