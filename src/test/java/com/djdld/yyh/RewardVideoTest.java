@@ -90,5 +90,9 @@ public class RewardVideoTest {
         KSRewardVideoClient.getInstance().showKS_Ad(ks);
         Harness.await(() -> ks.events.contains("close"));
         Harness.await(() -> Harness.reported(server, "90200", "90010001") && Harness.reported(server, "90201", "90010001"));
+
+        SharePreferenceUtils.put(app, "KS_reward_id", "0");
+        KSRewardVideoClient.getInstance().startKSCache(new AdRecorder(), true);
+        Harness.await(() -> Harness.reported(server, "error", "0"));
     }
 }

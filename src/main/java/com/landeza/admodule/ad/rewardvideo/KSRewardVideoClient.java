@@ -58,7 +58,7 @@ public class KSRewardVideoClient {
             @Override
             public void onError(int i, String s) {
                 Log.d(TAG,"onError: " + i+s);
-                ReportUtils.reportError(ADManager.getZhangyuId(),ADManager.getCsjZxrInfoStreamId(), String.valueOf(i),s);
+                ReportUtils.reportError(ADManager.getZhangyuId(),KSAdIdManager.getInstance().getRewardId(ADManager.getApplicationInstance()), String.valueOf(i),s);
             }
 
             @Override
