@@ -95,6 +95,13 @@ public class GameServer {
         return list;
     }
 
+    /** The distinct Cookie headers of the requests so far. */
+    public synchronized Set<String> cookies() {
+        Set<String> set = new HashSet<>();
+        for (String[] r : received) set.add(r[2]);
+        return set;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         String query = ex.getRequestURI().getRawQuery();
@@ -103,7 +110,7 @@ public class GameServer {
         String cookie = ex.getRequestHeaders().getFirst("Cookie");
         Object answer;
         synchronized (this) {
-            received.add(new String[]{path, all});
+            received.add(new String[]{path, all, cookie});
             answer = answer(path, params(all), cookie);
         }
         byte[] body = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -144,6 +145,7 @@ public class GameServerCallsTest {
         GameCommunicateComp.checkCookieValid();
         Harness.await(() -> answered("cookieValidCallBack('1')") == 1);
         assertEquals(cookie, SPUtils.getInstance().getString("COOKIE"));
+        assertEquals(Collections.singleton(cookie), server.cookies());
 
         GameCommunicateComp.wxx("2");
         awaitToast("提现申请成功");
