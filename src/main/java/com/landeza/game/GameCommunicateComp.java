@@ -49,7 +49,6 @@ import com.landeza.admodule.util.ToastUtils;
 import com.landeza.admodule.util.UniqueIDUtils;
 import com.landeza.util.WeChatHelper;
 
-import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -510,9 +509,11 @@ public class GameCommunicateComp {
         HttpUtils.INSTANCE.validUser().enqueue(new Callback<BaseBean<Object>>() {
             @Override
             public void onResponse(Call<BaseBean<Object>> call, Response<BaseBean<Object>> response) {
-
-                finishTaskCallBack(String.valueOf(((Double) response.body().getData()).doubleValue()), 9);
-
+                try {
+                    finishTaskCallBack(String.valueOf(((Double) response.body().getData()).doubleValue()), 9);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
@@ -554,7 +555,7 @@ public class GameCommunicateComp {
                     String shareData = response.body().string();
                     System.out.println("getShareData: " + shareData);
                     finishTaskCallBack(shareData, 12);
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -576,7 +577,9 @@ public class GameCommunicateComp {
         HttpUtils.INSTANCE.bindMaster(code).enqueue(new Callback<BaseBean<Object>>() {
             @Override
             public void onResponse(Call<BaseBean<Object>> call, Response<BaseBean<Object>> response) {
-                ToastUtils.showToast(response.body().getMsg());
+                if (response.body() != null) {
+                    ToastUtils.showToast(response.body().getMsg());
+                }
 
             }
 
@@ -604,7 +607,7 @@ public class GameCommunicateComp {
                     String resultJson = response.body().string();
                     BaseBean baseBean = new Gson().fromJson(resultJson, BaseBean.class);
                     ToastUtils.showToast(baseBean.getMsg());
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
 
@@ -629,7 +632,9 @@ public class GameCommunicateComp {
         HttpUtils.INSTANCE.bindMaster(code).enqueue(new Callback<BaseBean<Object>>() {
             @Override
             public void onResponse(Call<BaseBean<Object>> call, Response<BaseBean<Object>> response) {
-                ToastUtils.showToast(response.body().getMsg());
+                if (response.body() != null) {
+                    ToastUtils.showToast(response.body().getMsg());
+                }
             }
 
             @Override

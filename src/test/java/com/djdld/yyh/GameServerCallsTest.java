@@ -25,6 +25,7 @@ import javascript.AppActivity;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
@@ -190,7 +191,7 @@ public class GameServerCallsTest {
     }
 
     @Test
-    public void failingServerOrEmptyAnswersGiveNoJsAnswers() throws Exception {
+    public void failingServerEmptyAnswersOrErrorStatusGiveNoJsAnswers() throws Exception {
         server.stop();
         askForAnswers();
         MockWebServer empty = new MockWebServer();
@@ -205,6 +206,15 @@ public class GameServerCallsTest {
             SPUtils.getInstance().put("COOKIE", "old");
             askForAnswers();
             assertEquals("", SPUtils.getInstance().getString("COOKIE", "unset"));
+
+            QueueDispatcher errorStatus = new QueueDispatcher();
+            errorStatus.setFailFast(new MockResponse().setResponseCode(500));
+            empty.setDispatcher(errorStatus);
+            GameCommunicateComp.getValidUser();
+            GameCommunicateComp.bindMaster("10086");
+            GameCommunicateComp.inviteFriend("10086");
+            GameCommunicateComp.wxx("1");
+            askForAnswers();
         } finally {
             empty.shutdown();
         }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -128,5 +129,20 @@ public class IncomeScreensTest {
 
         clickRightTitle(activity.findViewById(R.id.tb));
         assertTrue(ShadowDialog.getLatestDialog() instanceof AccountQueryDialog);
+    }
+
+    @Test
+    public void withdrawRecordsAfterRotationShowEachPageOnceAndAskForTheNext() throws Exception {
+        earn(17);
+        for (int i = 0; i < 17; i++) withdraw(1);
+        ActivityController<WithDrawRecordActivity> controller = Robolectric.buildActivity(WithDrawRecordActivity.class).setup();
+        RecyclerView before = controller.get().findViewById(R.id.rv);
+        Harness.await(() -> before.getAdapter().getItemCount() == 16);
+
+        RecyclerView rv = controller.recreate().get().findViewById(R.id.rv);
+        Harness.await(() -> rv.getAdapter().getItemCount() == 18);
+        List<Map<String, String>> pages = server.requests("/user/withdraw/page");
+        assertEquals(2, pages.size());
+        assertEquals("1", pages.get(1).get("page"));
     }
 }

@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPUtils;
 import com.landeza.admodule.ADManager;
 import com.landeza.sharemodule.GoldUpdateEvent;
+import com.landeza.sharemodule.InviteFriendHBBean;
 import com.landeza.sharemodule.RewardAD2Dialog;
+import com.landeza.sharemodule.adapter.InviteFriend2RVAdapter;
 import com.landeza.ui.activity.DataActivity;
 import com.landeza.ui.activity.ShareActivity;
 import com.landeza.ui.activity.ShareToWxActivity;
@@ -25,6 +27,9 @@ import com.landeza.ui.widget.StreamView;
 import gameserver.GameServer;
 import javascript.AppActivity;
 import main.java.com.zhangyu.network.HttpUtils;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.QueueDispatcher;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -39,7 +44,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -84,6 +91,10 @@ public class InviteScreensTest {
         return activity;
     }
 
+    private static String rewardOf(RecyclerView rv) {
+        return ((TextView) rv.getChildAt(0).findViewById(R.id.fragment_invite_hongbao_reward)).getText().toString();
+    }
+
     private static void tapRedPacket(RecyclerView rv) {
         rv.getChildAt(0).findViewById(R.id.fragment_invite_hongbao_layout).performClick();
     }
@@ -113,6 +124,22 @@ public class InviteScreensTest {
 
         tapRedPacket(rv[0]);
         Harness.await(() -> "红包已领取".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1元", rewardOf(rv[0]));
+        ((InviteFriend2RVAdapter) rv[0].getAdapter()).changeListData(Collections.singletonList(new InviteFriendHBBean(9, "", 0, 0)));
+        ShadowLooper.idleMainLooper();
+        assertEquals("", rewardOf(rv[0]));
+
+        server.stop();
+        try (MockWebServer errorStatus = new MockWebServer()) {
+            QueueDispatcher dispatcher = new QueueDispatcher();
+            dispatcher.setFailFast(new MockResponse().setResponseCode(500));
+            errorStatus.setDispatcher(dispatcher);
+            errorStatus.start(InetAddress.getByName("127.0.0.1"), server.port());
+            tapRedPacket(rv[0]);
+            Harness.await(() -> errorStatus.getRequestCount() == 4);
+            Thread.sleep(500);
+            ShadowLooper.idleMainLooper();
+        }
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(goldUpdates.isEmpty());
     }

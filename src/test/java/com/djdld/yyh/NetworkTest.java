@@ -166,9 +166,14 @@ public class NetworkTest {
         ShareNetUtils.getRetrofitService();
         Field field = ShareNetUtils.class.getDeclaredField("okHttpClient");
         field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(null);
         answer(200, "ok");
-        ((OkHttpClient) field.get(null)).newCall(get()).execute().close();
+        client.newCall(get()).execute().close();
         assertEquals("stored-cookie", server.takeRequest().getHeader("Cookie"));
+        SPUtils.getInstance().put("COOKIE", "login-cookie");
+        answer(200, "ok");
+        client.newCall(get()).execute().close();
+        assertEquals("login-cookie", server.takeRequest().getHeader("Cookie"));
 
         assertEquals("https://api.weixin.qq.com/sns/oauth2/access_token?appid=wx1&secret=sec&code=c0&grant_type=authorization_code",
                 HttpUtils.INSTANCE.getAccessToken("wx1", "sec", "c0", "authorization_code").request().url().toString());

@@ -53,6 +53,9 @@ public class InviteFriend2RVAdapter extends BaseRecyclerViewAdaper<InviteFriendH
             reward = reward.substring(0, dot);
             inviteViewHolder.reward2.setText(reward + "");
             inviteViewHolder.reward.setText(reward + "元");
+        } else {
+            inviteViewHolder.reward2.setText("");
+            inviteViewHolder.reward.setText("");
         }
     }
 

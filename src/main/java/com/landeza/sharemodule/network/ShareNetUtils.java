@@ -41,6 +41,8 @@ public class ShareNetUtils {
                     .addInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
+                            // 每次请求都读当前存储的 COOKIE，登录后换了的也能用上
+                            String cookie = DataClient.getCookie();
                             Request.Builder builder = chain.request()
                                     .newBuilder()
                                     .header("Cookie", cookie);

@@ -122,18 +122,22 @@ class ShareActivity : BaseActivity() {
             10 -> {
                 HttpUtils.getHongBao(event.data.toInt()).enqueue(object : Callback<ResponseBody?> {
                     override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
-                        val json = response.body()?.string()
-                        // A null body gives JSONObject(null), which throws inside the callback,
-                        // and nothing here catches it.
-                        val jsonObject = JSONObject(json)
-                        val code = jsonObject.getInt("code")
-                        val msg = jsonObject.getString("msg")
-                        if (code == 200) {
-                            // Re-posted as type 11 so the dialog and refresh run in the subscriber
-                            // on the main thread.
-                            EventBus.getDefault().post(InviteFriendEvent(11, json))
-                        } else {
-                            ToastUtils.showToast(msg)
+                        // A null body (error status) or a body that is not JSON throws in
+                        // JSONObject; it is caught and only logged, as in changDate.
+                        try {
+                            val json = response.body()?.string()
+                            val jsonObject = JSONObject(json)
+                            val code = jsonObject.getInt("code")
+                            val msg = jsonObject.getString("msg")
+                            if (code == 200) {
+                                // Re-posted as type 11 so the dialog and refresh run in the subscriber
+                                // on the main thread.
+                                EventBus.getDefault().post(InviteFriendEvent(11, json))
+                            } else {
+                                ToastUtils.showToast(msg)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
                     }
 

@@ -38,6 +38,9 @@ public class StreamView extends FrameLayout implements View.OnClickListener {
     private boolean isShowInsertt;
 
     private boolean isCountFinish = false;
+    // 循环动画，移出窗口时暂停，回到窗口时继续
+    private ObjectAnimator rotation;
+    private ObjectAnimator objectAnimator;
     InsertCallBack insertCallBack = new InsertCallBack() {
         @Override
         public void loadFailed() {
@@ -122,7 +125,7 @@ public class StreamView extends FrameLayout implements View.OnClickListener {
         AppExecutors.getInstance().mainThread().execute(new Runnable() {
             @Override
             public void run() {
-                ObjectAnimator rotation = ObjectAnimator.ofFloat(imgSunshine, "rotation", 0F, 360F);
+                rotation = ObjectAnimator.ofFloat(imgSunshine, "rotation", 0F, 360F);
                 rotation.setDuration(3 * 1000);
                 //变化速率
                 rotation.setInterpolator(new LinearInterpolator());
@@ -139,12 +142,27 @@ public class StreamView extends FrameLayout implements View.OnClickListener {
             public void run() {
                 PropertyValuesHolder scaleX = PropertyValuesHolder.ofFloat("scaleX", 0.7f, 1f, 0.7f);
                 PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.7f, 1f, 0.7f);
-                ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY);
+                if (objectAnimator != null) objectAnimator.cancel();
+                objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY);
                 objectAnimator.setRepeatCount(-1);
                 objectAnimator.setDuration(1 * 1000);
                 objectAnimator.start();
             }
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (rotation != null) rotation.resume();
+        if (objectAnimator != null) objectAnimator.resume();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (rotation != null) rotation.pause();
+        if (objectAnimator != null) objectAnimator.pause();
     }
 
     @Override
@@ -171,7 +189,7 @@ public class StreamView extends FrameLayout implements View.OnClickListener {
         long time = SystemClock.uptimeMillis();
 
         if (time - lastClickTime > 1000 && lastClickTime != 0L) {
-            lastClickTime = 0L;
+            lastClickTime = time;
             clickNum = 1;
             return;
         }

@@ -54,6 +54,8 @@ class MyIncomeActivity : BaseActivity(), OnTitleBarListener, View.OnClickListene
         viewModel.getRedpacketNum()
         viewModel.getWaterSource(viewModel.mCurrentPage)
         viewModel.waterSourceLiveData.observe(this, Observer {
+            // After a rotation LiveData hands back the page already taken in; it is skipped.
+            if (it === viewModel.waterCourseList) return@Observer
             viewModel.waterCourseList = it as ArrayList<WaterSourceBean.DataBean.ContentBean>
 
             if (viewModel.isFirst) {

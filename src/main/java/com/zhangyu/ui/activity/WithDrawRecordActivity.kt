@@ -47,6 +47,8 @@ class WithDrawRecordActivity : BaseActivity() ,OnTitleBarListener{
         viewModel.getWithdrawRecord(viewModel.mCurrentPage, viewModel.pageSize)
 
         viewModel.withDrawLiveData.observe(this, Observer {
+            // After a rotation LiveData hands back the page already taken in; it is skipped.
+            if (it === viewModel.itemList) return@Observer
             viewModel.itemList = it as ArrayList<WithDrawRecordBean.DataBean.ContentBean>
             // The first page replaces the adapter's data; every later page is appended after it.
             if (viewModel.isFirst) {
