@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** The ad module before ADManager.startAd (nothing in this JVM starts the ads). */
+/** The ad module before ADManager.startAd (nothing in this JVM starts the ads): nothing plays, and the views that a screen waits on fail. */
 @RunWith(RobolectricTestRunner.class)
 public class AdNotStartedTest {
 
@@ -50,8 +50,10 @@ public class AdNotStartedTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("TT插屏：没有初始化", ShadowToast.getTextOfLatestToast());
-        assertTrue(insert.events.isEmpty() && video.events.isEmpty() && banner.events.isEmpty() && splash.events.isEmpty());
+        assertTrue(insert.events.isEmpty() && video.events.isEmpty());
         assertEquals(0, box.getChildCount());
         assertEquals(Arrays.asList("failed"), feed.events);
+        assertEquals(Arrays.asList("failed"), banner.events);
+        assertEquals(Arrays.asList("failed"), splash.events);
     }
 }

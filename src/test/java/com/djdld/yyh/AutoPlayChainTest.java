@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import com.landeza.admodule.ADManager;
 import com.landeza.admodule.ad.rewardvideo.RewardVideoClient;
 import com.landeza.admodule.taskqueue.TaskScheduler;
+import com.landeza.admodule.taskqueue.adtask.AutoPlayKSRewardVideoTask;
+import com.landeza.admodule.taskqueue.adtask.KSRewardVideoNoAutotask;
 import com.landeza.admodule.taskqueue.adtask.TTRewardVideoNoAutotask;
+import com.landeza.admodule.util.SharePreferenceUtils;
 
 import javascript.AppActivity;
 
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,6 +31,7 @@ import java.util.stream.Collectors;
 
 /** Job 17: the auto-play chain through AdControlManager, TaskScheduler and the tasks. */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the company sequence and the ad SDKs' state are static
 public class AutoPlayChainTest {
 
     @Before
@@ -56,7 +63,7 @@ public class AutoPlayChainTest {
     }
 
     @Test
-    public void noAutoTaskHandsCloseToCallerAndItsPlayingVideoClearsTheWaitingTask() throws Exception {
+    public void noAutoTaskHandsCloseToCallerItsPlayingVideoClearsTheWaitingTaskAndAStartThatThrowsReleasesTheQueue() throws Exception {
         RewardVideoClient.setNowRewardVideoIsAuto(true);
         AdRecorder first = new AdRecorder();
         AdRecorder second = new AdRecorder();
@@ -68,5 +75,14 @@ public class AutoPlayChainTest {
         settle();
         assertTrue(second.events.isEmpty());
         assertEquals(Arrays.asList("--finishTask-first"), finished());
+
+        SharePreferenceUtils.put(RuntimeEnvironment.getApplication(), "KS_app_id", "ks-app");
+        SharePreferenceUtils.put(RuntimeEnvironment.getApplication(), "KS_reward_id", "not-a-number");
+        ADManager.getInstance().startAd();
+        AdRecorder ks = new AdRecorder();
+        TaskScheduler.getInstance().enqueue(new KSRewardVideoNoAutotask("ks", ks));
+        TaskScheduler.getInstance().enqueue(new AutoPlayKSRewardVideoTask("auto"));
+        Harness.await(() -> finished().contains("--finishTask-auto"));
+        assertEquals(Arrays.asList("close"), ks.events);
     }
 }

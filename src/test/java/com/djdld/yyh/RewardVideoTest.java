@@ -89,6 +89,10 @@ public class RewardVideoTest {
         assertTrue(ks.events.isEmpty());
         KSRewardVideoClient.getInstance().showKS_Ad(ks);
         Harness.await(() -> ks.events.contains("close"));
+        assertEquals(Arrays.asList("show", "complete", "close"), ks.events);
+        AdRecorder again = new AdRecorder();
+        KSRewardVideoClient.getInstance().showKS_Ad(again);
+        Harness.await(() -> again.events.contains("close"));
         Harness.await(() -> Harness.reported(server, "90200", "90010001") && Harness.reported(server, "90201", "90010001"));
 
         SharePreferenceUtils.put(app, "KS_reward_id", "0");

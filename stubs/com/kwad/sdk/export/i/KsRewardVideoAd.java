@@ -8,14 +8,16 @@ import android.app.Activity;
 import com.kwad.sdk.video.VideoPlayConfig;
 
 /**
- * Plays by calling start, end and dismiss in order on the main looper.
+ * Plays by calling start, end and dismiss in order on the main looper; once shown, it is no
+ * longer enabled.
  */
 public class KsRewardVideoAd {
 
     private RewardAdInteractionListener listener;
+    private boolean shown;
 
     public boolean isAdEnable() {
-        return true;
+        return !shown;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -24,6 +26,7 @@ public class KsRewardVideoAd {
 
     public void showRewardVideoAd(Activity activity, VideoPlayConfig config) {
         final RewardAdInteractionListener l = listener;
+        shown = true;
         IAdRequestManager.MAIN.post(l::onVideoPlayStart);
         IAdRequestManager.MAIN.post(l::onVideoPlayEnd);
         IAdRequestManager.MAIN.post(l::onPageDismiss);

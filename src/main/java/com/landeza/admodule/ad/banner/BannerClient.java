@@ -71,9 +71,9 @@ public class BannerClient {
      */
     private void loadExpressAd(ViewGroup bannerContainer, int expressViewWidth, int expressViewHeight, BannerCallBack bannerCallBack) {
 
-        // Returns silently when the SDK is not initialised, so the callback receives neither
-        // success nor failure.
+        // Reports showFailed when the SDK is not initialised.
         if (!ADManager.isInitTTed()){
+            bannerCallBack.showFailed();
             return;
         }
         AdSlot adSlot = new AdSlot.Builder()
@@ -94,8 +94,9 @@ public class BannerClient {
 
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
-                // An empty or null result returns without calling the callback.
+                // An empty or null result is reported as showFailed.
                 if (ads == null || ads.size() == 0){
+                    bannerCallBack.showFailed();
                     return;
                 }
                 // Only the first ad is used; the slot requests one anyway.

@@ -131,6 +131,8 @@ public class InsertAdClient {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         Log.d(TAG, "插屏错误: " + msg + " " + code);
+                        // 渲染失败的广告不再缓存，下次播放重新请求
+                        InsertAdClient.this.mTTInterstitialExpressAd = null;
                         insertCallBack.loadFailed();
                     }
 
@@ -197,8 +199,8 @@ public class InsertAdClient {
             @Override
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if (ads == null || ads.size() == 0) {
-                    // An empty result is reported as loadSuccess even though no ad was cached.
-                    insertCallBack.loadSuccess();
+                    // An empty result is reported as loadFailed, since no ad was cached.
+                    insertCallBack.loadFailed();
                     return;
                 }
                 // The ad is cached even when playnow is false; this is how the preload works.
@@ -223,6 +225,8 @@ public class InsertAdClient {
                     @Override
                     public void onRenderFail(View view, String msg, int code) {
                         Log.d(TAG, "插屏错误: " + msg + " " + code);
+                        // 渲染失败的广告不再缓存，下次播放重新请求
+                        InsertAdClient.this.mTTInterstitialExpressAd = null;
                         insertCallBack.loadFailed();
                     }
 

@@ -64,9 +64,9 @@ public class KSRewardVideoClient {
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
                 ksAdList = list;
-                // With autoPlay set, the ad plays as soon as it loads; otherwise the list only
-                // waits for showKS_Ad.
-                if (autoPlay) {
+                // With autoPlay set, a loaded ad plays at once; otherwise the list only waits for
+                // showKS_Ad. An empty list plays nothing, so no new load is started from here.
+                if (autoPlay && list != null && list.size() > 0) {
                     KSRewardVideoClient.this.showKS_Ad(callBack);
                 }
             }
@@ -82,10 +82,11 @@ public class KSRewardVideoClient {
         // The company switch happens on every call, even when no ad is cached and a load starts
         // instead.
         ADManager.getInstance().changAdCompany();
-        // The list is never cleared, so the same first ad is picked again each time until a new
-        // load replaces the list.
+        // The list is dropped once its first ad is taken, so a shown ad is never picked again and
+        // the next call loads a new one.
         if (ksAdList != null && ksAdList.size() > 0) {
             mRewardVideoAd = ksAdList.get(0);
+            ksAdList = null;
             AppExecutors.getInstance().mainThread().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -125,11 +126,13 @@ public class KSRewardVideoClient {
 
             @Override
             public void onVideoPlayEnd() {
+                if (ksRewardVideoCallBack != null) ksRewardVideoCallBack.onVideoComplete();
                 ReportUtils.reportData(ADManager.getZhangyuId(), 0, "90201", KSAdIdManager.getInstance().getRewardId(ADManager.getApplicationInstance()),"0");
             }
 
             @Override
             public void onVideoPlayStart() {
+                if (ksRewardVideoCallBack != null) ksRewardVideoCallBack.onAdShow();
                 RewardVideoClient.setRewardVideoPlaying(true);
                 ReportUtils.reportData(ADManager.getZhangyuId(), 0, "90200", KSAdIdManager.getInstance().getRewardId(ADManager.getApplicationInstance()),"0");
             }

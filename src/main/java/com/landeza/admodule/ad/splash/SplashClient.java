@@ -54,9 +54,9 @@ public class SplashClient {
 
     private void loadSplash(FrameLayout container, SplashCallBack callBack) {
         System.out.println("开屏广告1: ");
-        // When ADManager.isInitTTed() is false the method returns without calling any callback
-        // method, so the caller gets neither loadFailed nor skip.
+        // When ADManager.isInitTTed() is false the caller gets loadFailed, so it need not wait.
         if (!ADManager.isInitTTed()) {
+            callBack.loadFailed();
             return;
         }
 
@@ -96,9 +96,9 @@ public class SplashClient {
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 System.out.println("开屏广告3: ");
-                // A null ad also ends without any callback, just like the uninitialised case
-                // above.
+                // A null ad also ends with loadFailed, just like the uninitialised case above.
                 if (ad == null) {
+                    callBack.loadFailed();
                     return;
                 }
                 //获取SplashView

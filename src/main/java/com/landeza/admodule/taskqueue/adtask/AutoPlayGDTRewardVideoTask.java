@@ -43,8 +43,8 @@ public class AutoPlayGDTRewardVideoTask extends BaseTask {
 
                 @Override
                 public void onAdClose() {
-                    // unLockBlock is called only when the ad closes; if the load fails without a
-                    // close, the task is never released.
+                    // unLockBlock is called when the ad closes, or below when the start throws; if
+                    // the load fails without a close, the task is never released.
                     unLockBlock();
                 }
 
@@ -61,6 +61,7 @@ public class AutoPlayGDTRewardVideoTask extends BaseTask {
 
         } catch (Exception e) {
             e.printStackTrace();
+            unLockBlock();
         }
     }
 

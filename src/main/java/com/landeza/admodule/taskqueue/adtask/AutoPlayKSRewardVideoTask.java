@@ -41,8 +41,8 @@ public class AutoPlayKSRewardVideoTask extends BaseTask {
 
                 @Override
                 public void onAdClose() {
-                    // The task is released only through onAdClose; if the ad fails without
-                    // closing, the queue stays blocked.
+                    // The task is released through onAdClose, or below when the start throws; if
+                    // the ad fails without closing, the queue stays blocked.
                     unLockBlock();
                 }
 
@@ -59,6 +59,7 @@ public class AutoPlayKSRewardVideoTask extends BaseTask {
 
         } catch (Exception e) {
             e.printStackTrace();
+            unLockBlock();
         }
     }
 

@@ -42,8 +42,8 @@ public class AutoPlayRewardVideoTask extends BaseTask {
 
                 @Override
                 public void onAdClose() {
-                    // Only the close event unblocks the task; errors never reach this callback and
-                    // will not release it.
+                    // The close event unblocks the task, or below a start that throws; load errors
+                    // never reach this callback and will not release it.
                     unLockBlock();
                 }
 
@@ -60,6 +60,7 @@ public class AutoPlayRewardVideoTask extends BaseTask {
 
         } catch (Exception e) {
             e.printStackTrace();
+            unLockBlock();
         }
     }
 

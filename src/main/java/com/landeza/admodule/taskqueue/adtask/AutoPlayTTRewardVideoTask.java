@@ -41,8 +41,8 @@ public class AutoPlayTTRewardVideoTask extends BaseTask {
 
                 @Override
                 public void onAdClose() {
-                    // Only onAdClose releases the task; a failure that never closes the ad leaves
-                    // the queue blocked.
+                    // onAdClose releases the task, or below a start that throws; a failure that
+                    // never closes the ad leaves the queue blocked.
                     unLockBlock();
                 }
 
@@ -59,6 +59,7 @@ public class AutoPlayTTRewardVideoTask extends BaseTask {
 
         } catch (Exception e) {
             e.printStackTrace();
+            unLockBlock();
         }
     }
 

@@ -64,6 +64,8 @@ public class KSRewardVideoNoAutotask extends BaseTask {
 
         } catch (Exception e) {
             e.printStackTrace();
+            unLockBlock();
+            callBack.onAdClose();
         }
     }
 

@@ -64,6 +64,8 @@ public class TTRewardVideoNoAutotask extends BaseTask {
 
         } catch (Exception e) {
             e.printStackTrace();
+            unLockBlock();
+            callBack.onAdClose();
         }
     }
 
