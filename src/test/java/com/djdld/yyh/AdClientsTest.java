@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 14, 15, 18 and 19: interstitial, banner and splash, the ad id settings, the float button. */
+/** Interstitial, banner and splash, the ad id settings, the float button. */
 @RunWith(RobolectricTestRunner.class)
 public class AdClientsTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-/** Job 17: the auto-play chain through AdControlManager, TaskScheduler and the tasks. */
+/** The auto-play chain through AdControlManager, TaskScheduler and the tasks. */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // the company sequence and the ad SDKs' state are static
 public class AutoPlayChainTest {

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-/** Jobs 7 to 10: the stream overlay, the JS answers, WeChat, toasts and bury points. */
+/** The stream overlay, the JS answers, WeChat, toasts and bury points. */
 @RunWith(RobolectricTestRunner.class)
 public class GameBridgeTest {
 

@@ -44,7 +44,7 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 11 and 12: the ads the game asks for, and the server calls the game makes. */
+/** The ads the game asks for, and the server calls the game makes. */
 @RunWith(RobolectricTestRunner.class)
 public class GameServerCallsTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 2 and 3: the income screen and the withdraw records screen. */
+/** The income screen and the withdraw records screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IncomeScreensTest {
 

@@ -50,7 +50,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 4, 5 and 6: invite friends, share to WeChat and the hidden data screen. */
+/** Invite friends, share to WeChat and the hidden data screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteScreensTest {
 

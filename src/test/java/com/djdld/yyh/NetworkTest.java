@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Jobs 20 to 22, against a scripted server: the report service, the network pieces, view models and beans. */
+/** The report service, the network pieces, view models and beans, against a scripted server. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 

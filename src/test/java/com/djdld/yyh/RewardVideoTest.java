@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 13 and 16: the CSJ reward video through RewardVideoClient, and the KS reward video. */
+/** The CSJ reward video through RewardVideoClient, and the KS reward video. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {
 
