@@ -50,25 +50,25 @@ public class FloatButtonClient {
     /**
      * 显示浮窗
      * @param url 图片地址
-     * @param delayTime 点击浮窗后打开的网页地址
+     * @param webUrl 点击浮窗后打开的网页地址
      */
     @SuppressLint("ClickableViewAccessibility")
-    public void showFloatingWindow(String url, String delayTime){
+    public void showFloatingWindow(String url, String webUrl){
         // From API 23 the overlay permission has to be granted; without it the user is sent to the
         // settings screen and no button is shown on this call, so it must be called again after
         // the grant.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(ADManager.getActivity())) {
-                showFloatView(url, delayTime);
+                showFloatView(url, webUrl);
             }else{
                 FloatButtonUtils.requestSettingCanDrawOverlays(ADManager.getActivity());
             }
         }else{
-            showFloatView(url, delayTime);
+            showFloatView(url, webUrl);
         }
     }
 
-    private void showFloatView(String url, String delayTime){
+    private void showFloatView(String url, String webUrl){
         if (zyButton != null) {
             return;
         }
@@ -128,8 +128,7 @@ public class FloatButtonClient {
                         break;
                     case MotionEvent.ACTION_UP:
                         long currentTime = System.currentTimeMillis();
-                        int rawXx = (int) event.getRawX();
-                        int disX = rawXx - lastX;
+                        int disX = (int) event.getRawX() - lastX;
                         int disY = (int) event.getRawY() - lastY;
                         // 按下不超过500毫秒且没有移动时视为点击，否则吸附到屏幕左右边缘
                         if ((currentTime - downTime) > 500 || disX != 0 || disY != 0) {
@@ -143,9 +142,8 @@ public class FloatButtonClient {
                             mWindowManager.updateViewLayout(zyButton, mWindowLayoutParams);
                         } else {
                             Intent intent = new Intent();
-                            // The delayTime parameter carries the page address and is sent under
-                            // the "urlx" key.
-                            intent.putExtra("urlx", delayTime);
+                            // The page address is sent under the "urlx" key.
+                            intent.putExtra("urlx", webUrl);
                             intent.putExtra("url_index", "4");
                             intent.addCategory("com.landeza.wdqb.web_category");
                             intent.setAction("com.landeza.wdqb.web_action");

@@ -56,9 +56,9 @@ public class KSRewardVideoClient {
         AdScene scene = new AdScene(Long.parseLong(KSAdIdManager.getInstance().getRewardId(ADManager.getApplicationInstance())));
         KsAdSDK.getAdManager().loadRewardVideoAd(scene, new IAdRequestManager.RewardVideoAdListener() {
             @Override
-            public void onError(int i, String s) {
-                Log.d(TAG,"onError: " + i+s);
-                ReportUtils.reportError(ADManager.getZhangyuId(),KSAdIdManager.getInstance().getRewardId(ADManager.getApplicationInstance()), String.valueOf(i),s);
+            public void onError(int code, String msg) {
+                Log.d(TAG,"onError: " + code+msg);
+                ReportUtils.reportError(ADManager.getZhangyuId(),KSAdIdManager.getInstance().getRewardId(ADManager.getApplicationInstance()), String.valueOf(code),msg);
             }
 
             @Override
@@ -121,7 +121,7 @@ public class KSRewardVideoClient {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
+            public void onVideoPlayError(int code, int extra) {
             }
 
             @Override
