@@ -661,7 +661,7 @@ public class GameCommunicateComp {
                 streamView = new StreamView(ADManager.getActivity());
                 fl = new FrameLayout(ADManager.getActivity());
                 scrollView = new ScrollView(ADManager.getActivity());
-                FrameLayout.LayoutParams contentParams1 = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams contentParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 contentParams1.gravity = Gravity.CENTER;
                 darkFramelayout = new FrameLayout(ADManager.getActivity());
                 FrameLayout.LayoutParams tryView = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -2,6 +2,7 @@ package com.landeza.ui.widget;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
+import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -129,7 +130,7 @@ public class StreamView extends FrameLayout implements View.OnClickListener {
                 rotation.setDuration(3 * 1000);
                 //变化速率
                 rotation.setInterpolator(new LinearInterpolator());
-                rotation.setRepeatCount(-1);
+                rotation.setRepeatCount(ValueAnimator.INFINITE);
                 //开始动画
                 rotation.start();
             }
@@ -144,7 +145,7 @@ public class StreamView extends FrameLayout implements View.OnClickListener {
                 PropertyValuesHolder scaleY = PropertyValuesHolder.ofFloat("scaleY", 0.7f, 1f, 0.7f);
                 if (objectAnimator != null) objectAnimator.cancel();
                 objectAnimator = ObjectAnimator.ofPropertyValuesHolder(view, scaleX, scaleY);
-                objectAnimator.setRepeatCount(-1);
+                objectAnimator.setRepeatCount(ValueAnimator.INFINITE);
                 objectAnimator.setDuration(1 * 1000);
                 objectAnimator.start();
             }

@@ -16,6 +16,7 @@ import com.hjq.bar.OnTitleBarListener
 import com.landeza.base.BaseActivity
 import com.landeza.bean.WaterSourceBean
 import com.landeza.event.BaseEvent
+import com.landeza.event.EventConstants
 
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -121,7 +122,7 @@ class MyIncomeActivity : BaseActivity(), OnTitleBarListener, View.OnClickListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshGold(gold: BaseEvent<Any>) {
-        if (gold.code == 0) {
+        if (gold.code == EventConstants.refresh) {
             viewModel.getRedpacketNum()
             val amount = SPUtils.getInstance().getString("MONEY_AMOUNT")
             startAnima(amount)

@@ -57,9 +57,7 @@ class WithDrawRecordActivity : BaseActivity() ,OnTitleBarListener{
             } else
                 incomeRecordAdapter.addData(viewModel.itemList)
             //如果接口数据小于每页显示数据个数，禁用掉上拉刷新
-            if (viewModel.itemList.size < 15)
-                // 15 matches viewModel.pageSize; a page shorter than a full page is taken as the
-                // last one.
+            if (viewModel.itemList.size < viewModel.pageSize)
                 incomeRecordAdapter.loadMoreEnd()
             else
                 incomeRecordAdapter.loadMoreComplete()
