@@ -285,9 +285,9 @@ public class GameCommunicateComp {
                         //banner
 
                         FrameLayout bannerLayout = new FrameLayout(ADManager.getActivity());
-                        FrameLayout.LayoutParams bannerParams4 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                        bannerParams4.gravity = Gravity.BOTTOM;
-                        ADManager.getActivity().addContentView(bannerLayout, bannerParams4);
+                        FrameLayout.LayoutParams bannerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                        bannerParams.gravity = Gravity.BOTTOM;
+                        ADManager.getActivity().addContentView(bannerLayout, bannerParams);
                         BannerClient.getInstance().showBanner(bannerLayout, 600, 90, new BannerCallBack() {
                             @Override
                             public void click() {
@@ -661,15 +661,15 @@ public class GameCommunicateComp {
                 streamView = new StreamView(ADManager.getActivity());
                 fl = new FrameLayout(ADManager.getActivity());
                 scrollView = new ScrollView(ADManager.getActivity());
-                FrameLayout.LayoutParams contentParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                contentParams1.gravity = Gravity.CENTER;
+                FrameLayout.LayoutParams darkLayerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                darkLayerParams.gravity = Gravity.CENTER;
                 darkFramelayout = new FrameLayout(ADManager.getActivity());
-                FrameLayout.LayoutParams tryView = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                tryView.gravity = Gravity.TOP;
+                FrameLayout.LayoutParams streamViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                streamViewParams.gravity = Gravity.TOP;
 
-                FrameLayout.LayoutParams contentParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                contentParams2.gravity = Gravity.BOTTOM;
-                contentParams2.bottomMargin = 100;
+                FrameLayout.LayoutParams infoStreamParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                infoStreamParams.gravity = Gravity.BOTTOM;
+                infoStreamParams.bottomMargin = 100;
 
                 InfoStreamAdClient.getInstance().loadZXRInfoStraem(fl, new InfoStreamCallBack() {
                     @Override
@@ -694,9 +694,9 @@ public class GameCommunicateComp {
                     }
                 });
                 scrollView.addView(fl);
-                ADManager.getActivity().addContentView(darkFramelayout, contentParams1);
-                ADManager.getActivity().addContentView(scrollView, contentParams2);
-                ADManager.getActivity().addContentView(streamView, tryView);
+                ADManager.getActivity().addContentView(darkFramelayout, darkLayerParams);
+                ADManager.getActivity().addContentView(scrollView, infoStreamParams);
+                ADManager.getActivity().addContentView(streamView, streamViewParams);
                 darkFramelayout.setVisibility(View.INVISIBLE);
                 scrollView.setVisibility(View.INVISIBLE);
                 streamView.setVisibility(View.INVISIBLE);

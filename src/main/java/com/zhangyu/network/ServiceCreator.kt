@@ -54,11 +54,11 @@ object ServiceCreator {
                     val cookie = SPUtils.getInstance().getString("COOKIE")
                     if (cookie == "") {
                         val request = chain.request()
-                        val cookie1 = AppUtils.generateCookie()
-                        SPUtils.getInstance().put("COOKIE", cookie1)
+                        val newCookie = AppUtils.generateCookie()
+                        SPUtils.getInstance().put("COOKIE", newCookie)
                         return chain.proceed(
                             request.newBuilder()
-                                .header("Cookie", cookie1)
+                                .header("Cookie", newCookie)
                                 .removeHeader("User-Agent")
                                 .header("User-Agent", getUserAgent())
                                 .build()

@@ -44,7 +44,7 @@ import retrofit2.Response
 class ShareActivity : BaseActivity() {
     private var masterId = ""
     private lateinit var list: ArrayList<InviteFriendHBBean>
-    private var getRewardId = 0
+    private var rewardPosition = 0
     private lateinit var adapter: InviteFriend2RVAdapter
 
 
@@ -116,7 +116,7 @@ class ShareActivity : BaseActivity() {
             12 -> {
                 // Stored as a position in list, not a packet id; it is read again when type 11
                 // arrives.
-                getRewardId = event.data.toInt()
+                rewardPosition = event.data.toInt()
             }
             // claim the red packet with the given id
             10 -> {
@@ -152,7 +152,7 @@ class ShareActivity : BaseActivity() {
                 // Indexes list by the position saved from type 12. Because upDateUI rebuilds the
                 // list, this position refers to the list as it stood at click time. With no type
                 // 12 event it stays 0.
-                val hongBaoBean = list[getRewardId]
+                val hongBaoBean = list[rewardPosition]
                 rewardAD2Dialog.setGold(hongBaoBean.reward.toString())
                 // Tells other subscribers to refresh the gold balance after a successful claim.
                 EventBus.getDefault().post(GoldUpdateEvent("gold_update", "", ""))

@@ -36,7 +36,7 @@ public class StreamView extends FrameLayout implements View.OnClickListener {
     private ImageView imgSunshine;
     private long lastClickTime = 0L;
     private int clickNum = 0;
-    private boolean isShowInsertt;
+    private boolean isShowInsert;
 
     private boolean isCountFinish = false;
     // 循环动画，移出窗口时暂停，回到窗口时继续
@@ -116,8 +116,8 @@ public class StreamView extends FrameLayout implements View.OnClickListener {
     }
 
     private void showInsert() {
-        System.out.println("showInsert: " + isShowInsertt);
-        if (!SPUtils.getInstance().getBoolean("isRunVideoAd") && isShowInsertt) {
+        System.out.println("showInsert: " + isShowInsert);
+        if (!SPUtils.getInstance().getBoolean("isRunVideoAd") && isShowInsert) {
             InsertAdClient.getInstance().loadInsertAd(insertCallBack);
         }
     }
@@ -204,9 +204,9 @@ public class StreamView extends FrameLayout implements View.OnClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    public void setData(String taskId, int multiple, boolean isShowInsertt, int doubleType) {
-        System.out.println("showInsert setData: " + isShowInsertt);
-        this.isShowInsertt = isShowInsertt;
+    public void setData(String goldNum, int picType, boolean isShowInsert, int doubleType) {
+        System.out.println("showInsert setData: " + isShowInsert);
+        this.isShowInsert = isShowInsert;
         AppExecutors.getInstance().mainThread().execute(new Runnable() {
             @Override
             public void run() {
