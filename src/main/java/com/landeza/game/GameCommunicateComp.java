@@ -349,7 +349,7 @@ public class GameCommunicateComp {
         String timestamp = String.valueOf(System.currentTimeMillis());
         String str = timestamp + "YOUR_UPGOLD_SIGN_KEY";
         String signTest = MD5Utils.GetMD5Code(str);
-        HttpUtils.INSTANCE.upGold(userId, String.valueOf(goldNum), type, remark, signTest, Long.parseLong(timestamp)).enqueue(new Callback<ResponseBody>() {
+        HttpUtils.INSTANCE.upGold(userId, goldNum, type, remark, signTest, Long.parseLong(timestamp)).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 

@@ -43,7 +43,6 @@ object ServiceCreator {
     private fun getOkHttpClient(): OkHttpClient {
         val cookie = SPUtils.getInstance().getString("COOKIE")
 
-        SPUtils.getInstance().getString("UA")
         Logger.d("Cookie present: ${cookie.isNotEmpty()}")
         okhttpClient = OkHttpClient.Builder()
             .retryOnConnectionFailure(true)
@@ -82,10 +81,7 @@ object ServiceCreator {
         if (gson == null) {
             gson = GsonBuilder()
                 .registerTypeAdapter(Int::class.java, IntegerDefaultAdapter())
-                .registerTypeAdapter(Int::class.java, IntegerDefaultAdapter())
                 .registerTypeAdapter(Double::class.java, DoubleDefaultAdapter())
-                .registerTypeAdapter(Double::class.java, DoubleDefaultAdapter())
-                .registerTypeAdapter(Long::class.java, LongDefaultAdapter())
                 .registerTypeAdapter(Long::class.java, LongDefaultAdapter())
                 .create()
         }

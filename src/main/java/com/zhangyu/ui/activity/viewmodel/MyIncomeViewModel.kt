@@ -1,7 +1,6 @@
 package main.java.com.zhangyu.ui.activity.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.SPUtils
 import com.google.gson.Gson
 import com.landeza.bean.HomeBean
@@ -60,9 +59,7 @@ class MyIncomeViewModel : BaseViewModel() {
      * posts null and leaves the cache untouched. Failures are ignored.
      */
     fun getRedpacketNum() {
-        viewModelScope
-        val amountCall = HttpUtils.getRedpacketNum()
-        amountCall.enqueue(object :Callback<BaseBean<HomeBean>>{
+        HttpUtils.getRedpacketNum().enqueue(object :Callback<BaseBean<HomeBean>>{
 
             override fun onResponse(call: Call<BaseBean<HomeBean>>, response: Response<BaseBean<HomeBean>>) {
                 val bean = response.body()

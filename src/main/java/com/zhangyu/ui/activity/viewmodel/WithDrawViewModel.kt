@@ -25,8 +25,7 @@ class WithDrawViewModel:ViewModel() {
      * including when the body itself is null.
      */
     fun isFirstWithDraw() {
-        val userService = HttpUtils.isFirstWithDraw()
-        userService.enqueue(object :Callback<BaseBean<Any>>{
+        HttpUtils.isFirstWithDraw().enqueue(object :Callback<BaseBean<Any>>{
             override fun onFailure(call: Call<BaseBean<Any>>, t: Throwable) {
                 Logger.d("onFailure" + t.message)
             }
@@ -45,8 +44,7 @@ class WithDrawViewModel:ViewModel() {
      * LiveData, and failures are ignored.
      */
     fun getRedpacketNum() {
-        val amountCall = HttpUtils.getRedpacketNum()
-        amountCall.enqueue(object :Callback<BaseBean<HomeBean>>{
+        HttpUtils.getRedpacketNum().enqueue(object :Callback<BaseBean<HomeBean>>{
 
             override fun onResponse(call: Call<BaseBean<HomeBean>>, response: Response<BaseBean<HomeBean>>) {
                 val bean = response.body()
