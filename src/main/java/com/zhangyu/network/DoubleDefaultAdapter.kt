@@ -31,7 +31,7 @@ class DoubleDefaultAdapter : JsonSerializer<Double?>, JsonDeserializer<Double?> 
             // asString can throw, for example on a JSON object or array; that error is printed and
             // parsing continues below.
             if (json?.asString == "" || json?.asString == "null") {
-                return java.lang.Double.valueOf(0.0)
+                return 0.0
             }
         } catch (ignore: java.lang.Exception) {
             ignore.printStackTrace()
@@ -39,7 +39,7 @@ class DoubleDefaultAdapter : JsonSerializer<Double?>, JsonDeserializer<Double?> 
         return try {
             // A JSON null or a missing element reaches this line and fails on the non-null
             // assertion instead of returning 0.0.
-            java.lang.Double.valueOf(json!!.asDouble)
+            json!!.asDouble
         } catch (e: NumberFormatException) {
             // Rethrown as JsonSyntaxException so Gson reports a malformed double as a parse error.
             throw JsonSyntaxException(e)

@@ -39,7 +39,7 @@ class IntegerDefaultAdapter : JsonSerializer<Int?>, JsonDeserializer<Int?> {
         return try {
             // A string such as "abc" throws NumberFormatException here, which is turned into
             // JsonSyntaxException below.
-            Integer.valueOf(json!!.asInt)
+            json!!.asInt
         } catch (e: NumberFormatException) {
             throw JsonSyntaxException(e)
         }

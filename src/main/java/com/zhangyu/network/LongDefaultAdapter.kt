@@ -30,7 +30,7 @@ class LongDefaultAdapter : JsonSerializer<Long?>, JsonDeserializer<Long?> {
         try {
             // Checks the string form first so that "" and "null" never reach asLong.
             if (json?.asString == "" || json?.asString == "null") {
-                return java.lang.Long.valueOf(0)
+                return 0L
             }
         } catch (ignore: java.lang.Exception) {
             ignore.printStackTrace()
@@ -38,7 +38,7 @@ class LongDefaultAdapter : JsonSerializer<Long?>, JsonDeserializer<Long?> {
         return try {
             // A JSON null or missing element fails on the non-null assertion here rather than
             // returning 0L.
-            java.lang.Long.valueOf(json!!.asLong)
+            json!!.asLong
         } catch (e: NumberFormatException) {
             throw JsonSyntaxException(e)
         }
